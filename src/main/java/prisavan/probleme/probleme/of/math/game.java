@@ -201,7 +201,7 @@ public class game extends AppCompatActivity{
         data.clear();
         data=db.getAllScore();
         db.updateScore(data.get(39)+10,40);
-        point.setText(data.get(39)+" نقطة ");
+        point.setText(data.get(39)+10+" نقطة ");
         // Marks this puzzle with 1; the next puzzle's entry is set to 0 only if it still holds -1.
         db.updateScore(1,position+1);
         if(data.get(position+1)==-1){
