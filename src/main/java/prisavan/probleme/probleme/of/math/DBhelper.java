@@ -83,6 +83,7 @@ public class DBhelper extends SQLiteOpenHelper {
                contactList.add(cursor.getInt(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     /**

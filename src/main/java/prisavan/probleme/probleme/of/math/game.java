@@ -39,6 +39,14 @@ public class game extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        mp.release();
+        error.release();
+        coins.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
