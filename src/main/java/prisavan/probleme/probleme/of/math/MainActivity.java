@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         data=db.getAllScore();
-        ListView lv = (ListView) findViewById(R.id.ListView);
+        ListView lv = findViewById(R.id.ListView);
         lv.setAdapter(new SourceAdapter(this));
         super.onStart();
     }
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         interads = new InterstitialAd(this);
@@ -205,10 +205,10 @@ public class MainActivity extends AppCompatActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.buttonlist1 = (Button) convertView.findViewById(R.id.buttonList1);
-            holder.buttonlist2 = (Button) convertView.findViewById(R.id.buttonList2);
-            holder.imagelist1 = (ImageView) convertView.findViewById(R.id.Sim1);
-            holder.imagelist2 = (ImageView) convertView.findViewById(R.id.Sim2);
+            holder.buttonlist1 = convertView.findViewById(R.id.buttonList1);
+            holder.buttonlist2 = convertView.findViewById(R.id.buttonList2);
+            holder.imagelist1 = convertView.findViewById(R.id.Sim1);
+            holder.imagelist2 = convertView.findViewById(R.id.Sim2);
             try {
                 // The shown number is one-based and the data index is zero-based. For example,
                 // position 3 gives labels 7 and 8 and reads data entries 6 and 7.

@@ -24,13 +24,13 @@ public class ViewDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
 
-        TextView level = (TextView) dialog.findViewById(R.id.text_dialog);
-        TextView dev = (TextView) dialog.findViewById(R.id.a);
+        TextView level = dialog.findViewById(R.id.text_dialog);
+        TextView dev = dialog.findViewById(R.id.a);
         level.setText(n);
         dev.setText(str);
-        Button replay = (Button) dialog.findViewById(R.id.replay);
-        Button close = (Button) dialog.findViewById(R.id.close);
-        Button skip = (Button) dialog.findViewById(R.id.skep);
+        Button replay = dialog.findViewById(R.id.replay);
+        Button close = dialog.findViewById(R.id.close);
+        Button skip = dialog.findViewById(R.id.skep);
         if (key==1){
             skip.setVisibility(View.GONE);
         }
