@@ -114,10 +114,8 @@ public class MainActivity extends AppCompatActivity {
         alert.show();
     }
     public void onPane(){
-        Uri uri = Uri.EMPTY;
-        String goole ="https://play.google.com/store/apps/details?id=prisavan.probleme.probleme.of.math";
-        Uri uri1=Uri.parse(goole);
-        startActivity(new Intent(Intent.ACTION_VIEW, uri1));
+        Uri uri=Uri.parse("https://play.google.com/store/apps/details?id=prisavan.probleme.probleme.of.math");
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
     /**
      * s is the stored score of problem p, and -1 only shows a message. bundle is shared, so

@@ -321,9 +321,8 @@ public class game extends AppCompatActivity{
     }
 
     public void onPane(){
-        Uri myUri = Uri.EMPTY;
         // Opens this app's own store page, taken from its package name.
-        myUri = Uri.parse("https://play.google.com/store/apps/details?id=prisavan.probleme.probleme.of.math");
+        Uri myUri = Uri.parse("https://play.google.com/store/apps/details?id=prisavan.probleme.probleme.of.math");
         Intent intent = new Intent(Intent.ACTION_VIEW, myUri);
         startActivity(intent);
     }
