@@ -16,7 +16,7 @@ public class ViewDialog {
      * key 1 hides skip and makes close also finish the activity. key 2 hides replay. Other values
      * show all three buttons.
      */
-    public void showDialog(final Activity activity,String n , String str , final int key){
+    public void showDialog(final Activity activity,String message , String title , final int key){
         final Dialog dialog = new Dialog(activity);
         activityG=(game) activity;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -24,10 +24,10 @@ public class ViewDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
 
-        TextView level = dialog.findViewById(R.id.text_dialog);
-        TextView dev = dialog.findViewById(R.id.a);
-        level.setText(n);
-        dev.setText(str);
+        TextView messageView = dialog.findViewById(R.id.text_dialog);
+        TextView titleView = dialog.findViewById(R.id.a);
+        messageView.setText(message);
+        titleView.setText(title);
         Button replay = dialog.findViewById(R.id.replay);
         Button close = dialog.findViewById(R.id.close);
         Button skip = dialog.findViewById(R.id.skep);

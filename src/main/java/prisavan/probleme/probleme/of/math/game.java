@@ -195,10 +195,10 @@ public class game extends AppCompatActivity{
         }
     }
 
-    public void showDialog(String message, String Button){
+    public void showDialog(String message, String title){
         ViewDialog alert = new ViewDialog();
         // Mode 1 is the answer dialog; mode 2 is used for skipping.
-        alert.showDialog(this, message,Button,1);
+        alert.showDialog(this, message,title,1);
     }
 
     /**
