@@ -70,7 +70,7 @@ public class DBhelper extends SQLiteOpenHelper {
      * Column 0 is id and column 1 is the score. An empty table gives an empty list.
      */
     public ArrayList<Integer> getAllScore() {
-        ArrayList<Integer> contactList = new ArrayList<>();
+        ArrayList<Integer> scoreList = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
 
@@ -80,11 +80,11 @@ public class DBhelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-               contactList.add(cursor.getInt(1));
+               scoreList.add(cursor.getInt(1));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return scoreList;
     }
     /**
      * Counts rows by stepping through the cursor, and returns 0 for an empty table.
